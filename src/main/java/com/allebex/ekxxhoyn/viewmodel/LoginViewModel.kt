@@ -1,0 +1,140 @@
+package com.allebex.ekxxhoyn.viewmodel
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.allebex.ekxxhoyn.GameApp
+import com.allebex.ekxxhoyn.model.ConfigBean
+import com.allebex.ekxxhoyn.model.EmptyBean
+import com.allebex.ekxxhoyn.model.ErrorBean
+import com.allebex.ekxxhoyn.model.LoginBean
+import com.allebex.ekxxhoyn.utils.PreferencesOpenUtil
+import com.allebex.ekxxhoyn.utils.UploadUtils
+import com.allebex.ekxxhoyn.utils.l_2
+
+import kotlin.LazyThreadSafetyMode
+
+import l1.g_2
+import q1.a_2
+
+/**
+ * These LiveData are created lazily without locking, and setValue must run on the main thread, so
+ * touch them only there.
+ */
+class LoginViewModel : ViewModel() {
+
+
+    /**
+     * 登录
+     */
+    val loginBeanLiveData: MutableLiveData<LoginBean> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData()
+    }
+
+    /**
+     * 获取后台配置
+     */
+    val configBeanMutableLiveData: MutableLiveData<ConfigBean> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData()
+    }
+    /**
+     * 获取失败
+     */
+    val errorLiveData: MutableLiveData<ErrorBean> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData()
+    }
+
+    /**
+     * 验证码
+     */
+
+    val emptyBeanLiveData:MutableLiveData<EmptyBean> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData()
+    }
+
+    //获取后台配置
+    @SuppressLint("CheckResult")
+    fun getConfig() {
+        g_2.c().a().e().k(j2.a_2.a()).d(a_2.a()).c {
+            // Only a 200 reply with non-null data is passed on; any other reply throws.
+            if (it.code == 200 && it.data != null) {
+                it.data!!
+            } else {
+                throw Exception()
+            }
+        }.h({
+            configBeanMutableLiveData.value = it
+        }, {
+            errorLiveData.value = ErrorBean(1)
+        })
+
+    }
+
+    ///登录
+    /**
+     * @param phone 手机
+     * @param code 验证码
+     * @param ip ip地址
+     *
+     */
+    @SuppressLint("CheckResult")
+    fun login(
+        phone: String?,
+        code: String?,
+        device: String?,
+        ip: String?,
+        oaid: String?
+    ) {
+        uploadActiveData("登录开始", l_2.b())
+        g_2.c().a().c(phone, code, device, ip, oaid).k(j2.a_2.a())
+            .d(a_2.a()).h({
+                if (it.code == 200 && it.data != null) {
+                    uploadActiveData("登录结束-成功", l_2.b())
+                    // A missing mobileType is stored as 1. Preferences are saved before
+                    // loginBeanLiveData is set, so its observers can read them.
+                    PreferencesOpenUtil.saveInt(
+                        "mobileType",
+                        it.data!!.mobileType ?: 1
+                    )//保存手机类型
+                    PreferencesOpenUtil.saveString("phone", phone)//保存手机号
+                    PreferencesOpenUtil.saveString("ip", ip)//保存ip地址
+
+                    loginBeanLiveData.value = it.data
+                } else {
+                    // A rejected reply keeps the server code and message, with a null message sent
+                    // as ""; the thrown-error path sends type 3 without them.
+                    errorLiveData.value = ErrorBean(3, it.code, it.msg ?: "")
+                    uploadActiveData("登录结束-失败", l_2.b())
+                }
+            }, {
+
+                uploadActiveData("登录结束-失败", l_2.b())
+                errorLiveData.value = ErrorBean(3)
+            })
+    }
+
+    //获取验证码
+    fun sendVerifyCode(mobileStr: String?) {
+        g_2.c().a().g(mobileStr).k(j2.a_2.a()).d(a_2.a()).c {
+            // Only the code is checked, since the reply body is never posted.
+            if (it.code == 200) {
+                it
+            } else {
+                throw Exception()
+            }
+        }.h({
+            val emptyBean = EmptyBean()
+            emptyBeanLiveData.value = emptyBean
+        }, {
+            errorLiveData.value = ErrorBean(5)
+        })
+
+    }
+
+    fun uploadActiveData(action: String?, dateTime: String?){
+        // A null action is sent as an empty string; the timestamp is taken at upload time.
+        UploadUtils.upload(GameApp.instance,UploadUtils.oaid, action ?: "", System.currentTimeMillis())
+    }
+}

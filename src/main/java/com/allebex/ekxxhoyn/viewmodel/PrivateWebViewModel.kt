@@ -1,0 +1,46 @@
+package com.allebex.ekxxhoyn.viewmodel
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.allebex.ekxxhoyn.model.ConfigBean
+import com.allebex.ekxxhoyn.model.ErrorBean
+
+import kotlin.LazyThreadSafetyMode
+
+import l1.g_2
+import q1.a_2
+
+class PrivateWebViewModel: ViewModel() {
+    /**
+     * Created lazily without locking; first access and setValue belong on the main thread.
+     */
+    val valueMutableLiveData: MutableLiveData<ConfigBean> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData<ConfigBean>()
+    }
+    /**
+     * 获取失败
+     */
+    val errorLiveData: MutableLiveData<ErrorBean> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData<ErrorBean>()
+    }
+    @SuppressLint("CheckResult")
+    fun getValue(key:String) {
+
+        g_2.c().a().getValue(key).k(j2.a_2.a()).d(a_2.a()).c {
+            // Only a 200 reply with non-null data is passed on; any other reply throws.
+            if (it.code==200&&it.data!=null){
+                it.data!!
+            }else{
+                throw Exception()
+            }
+        }.h({
+            valueMutableLiveData.value =  it
+        },{
+            errorLiveData.value = ErrorBean(2)
+        })
+
+    }
+}

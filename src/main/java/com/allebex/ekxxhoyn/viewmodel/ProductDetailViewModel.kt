@@ -1,0 +1,54 @@
+package com.allebex.ekxxhoyn.viewmodel
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.allebex.ekxxhoyn.GameApp
+import com.allebex.ekxxhoyn.model.ConfigBean
+import com.allebex.ekxxhoyn.model.ErrorBean
+import com.allebex.ekxxhoyn.utils.UploadUtils
+
+import kotlin.LazyThreadSafetyMode
+
+import q1.a_2
+
+class ProductDetailViewModel : ViewModel() {
+    /**
+     * Initialised without locking, so the first access to each LiveData must not race between
+     * threads.
+     */
+    val valueMutableLiveData by lazy(LazyThreadSafetyMode.NONE) { MutableLiveData<ConfigBean>() }
+    val errorLiveData by lazy(LazyThreadSafetyMode.NONE) { MutableLiveData<ErrorBean>() }
+
+    @SuppressLint("CheckResult")
+    fun getValue(key: String) {
+        l1.g_2.c().a().getValue(key).k(j2.a_2.a())
+            .d(a_2.a()).c { t ->
+                // Only a 200 response carrying data counts as success
+                if (t.code == 200 && t.data != null) {
+                    t.data
+                } else {
+                    throw Exception()
+                }
+            }.h({
+                valueMutableLiveData.value = it
+            }, {
+                // Any failure reaching this handler is reported as ErrorBean code 2, with no
+                // detail about its cause.
+                errorLiveData.value = ErrorBean(2)
+            })
+    }
+
+    fun uploadActiveData(action: String?, time: String, url: Any?) {
+        // A null action is still uploaded, as an empty string, stamped with the current clock
+        // time.
+        UploadUtils.upload(
+            GameApp.instance,
+            UploadUtils.oaid,
+            action ?: "",
+            System.currentTimeMillis()
+        )
+    }
+}
