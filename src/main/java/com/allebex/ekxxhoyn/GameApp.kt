@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.tencent.mmkv.MMKV
 
 class GameApp : Application() {
@@ -14,6 +15,7 @@ class GameApp : Application() {
         application = this
         sharedPreferences = getSharedPreferences("data", Context.MODE_PRIVATE)
         MMKV.g(this)
+        Fresco.initialize(this)
     }
 
     companion object {

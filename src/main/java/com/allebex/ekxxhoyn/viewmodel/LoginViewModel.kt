@@ -17,7 +17,8 @@ import com.allebex.ekxxhoyn.utils.l_2
 import kotlin.LazyThreadSafetyMode
 
 import l1.g_2
-import q1.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * These LiveData are created lazily without locking, and setValue must run on the main thread, so
@@ -57,14 +58,14 @@ class LoginViewModel : ViewModel() {
     //获取后台配置
     @SuppressLint("CheckResult")
     fun getConfig() {
-        g_2.c().a().e().k(j2.a_2.a()).d(a_2.a()).c {
+        g_2.c().a().e().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
             // Only a 200 reply with non-null data is passed on; any other reply throws.
             if (it.code == 200 && it.data != null) {
                 it.data!!
             } else {
                 throw Exception()
             }
-        }.h({
+        }.subscribe({
             configBeanMutableLiveData.value = it
         }, {
             errorLiveData.value = ErrorBean(1)
@@ -88,8 +89,8 @@ class LoginViewModel : ViewModel() {
         oaid: String?
     ) {
         uploadActiveData("登录开始", l_2.b())
-        g_2.c().a().c(phone, code, device, ip, oaid).k(j2.a_2.a())
-            .d(a_2.a()).h({
+        g_2.c().a().c(phone, code, device, ip, oaid).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it.code == 200 && it.data != null) {
                     uploadActiveData("登录结束-成功", l_2.b())
                     // A missing mobileType is stored as 1. Preferences are saved before
@@ -117,14 +118,14 @@ class LoginViewModel : ViewModel() {
 
     //获取验证码
     fun sendVerifyCode(mobileStr: String?) {
-        g_2.c().a().g(mobileStr).k(j2.a_2.a()).d(a_2.a()).c {
+        g_2.c().a().g(mobileStr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
             // Only the code is checked, since the reply body is never posted.
             if (it.code == 200) {
                 it
             } else {
                 throw Exception()
             }
-        }.h({
+        }.subscribe({
             val emptyBean = EmptyBean()
             emptyBeanLiveData.value = emptyBean
         }, {
@@ -135,6 +136,6 @@ class LoginViewModel : ViewModel() {
 
     fun uploadActiveData(action: String?, dateTime: String?){
         // A null action is sent as an empty string; the timestamp is taken at upload time.
-        UploadUtils.upload(GameApp.instance,UploadUtils.oaid, action ?: "", System.currentTimeMillis())
+        UploadUtils.upload(GameApp.getInstance(),UploadUtils.oaid, action ?: "", System.currentTimeMillis())
     }
 }

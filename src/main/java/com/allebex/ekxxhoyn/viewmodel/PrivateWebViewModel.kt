@@ -11,7 +11,8 @@ import com.allebex.ekxxhoyn.model.ErrorBean
 import kotlin.LazyThreadSafetyMode
 
 import l1.g_2
-import q1.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PrivateWebViewModel: ViewModel() {
     /**
@@ -29,14 +30,14 @@ class PrivateWebViewModel: ViewModel() {
     @SuppressLint("CheckResult")
     fun getValue(key:String) {
 
-        g_2.c().a().getValue(key).k(j2.a_2.a()).d(a_2.a()).c {
+        g_2.c().a().getValue(key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
             // Only a 200 reply with non-null data is passed on; any other reply throws.
             if (it.code==200&&it.data!=null){
                 it.data!!
             }else{
                 throw Exception()
             }
-        }.h({
+        }.subscribe({
             valueMutableLiveData.value =  it
         },{
             errorLiveData.value = ErrorBean(2)

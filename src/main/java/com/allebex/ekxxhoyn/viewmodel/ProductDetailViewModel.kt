@@ -12,7 +12,8 @@ import com.allebex.ekxxhoyn.utils.UploadUtils
 
 import kotlin.LazyThreadSafetyMode
 
-import q1.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ProductDetailViewModel : ViewModel() {
     /**
@@ -24,15 +25,15 @@ class ProductDetailViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun getValue(key: String) {
-        l1.g_2.c().a().getValue(key).k(j2.a_2.a())
-            .d(a_2.a()).c { t ->
+        l1.g_2.c().a().getValue(key).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).map { t ->
                 // Only a 200 response carrying data counts as success
                 if (t.code == 200 && t.data != null) {
                     t.data
                 } else {
                     throw Exception()
                 }
-            }.h({
+            }.subscribe({
                 valueMutableLiveData.value = it
             }, {
                 // Any failure reaching this handler is reported as ErrorBean code 2, with no
@@ -45,7 +46,7 @@ class ProductDetailViewModel : ViewModel() {
         // A null action is still uploaded, as an empty string, stamped with the current clock
         // time.
         UploadUtils.upload(
-            GameApp.instance,
+            GameApp.getInstance(),
             UploadUtils.oaid,
             action ?: "",
             System.currentTimeMillis()

@@ -31,7 +31,7 @@ class AboutUsActivity : BaseActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        toolbarConfig.setTitle("关于我们")
+        toolbarConfig.title = "关于我们"
         toolbarConfig.refreshToolbar()
     }
 

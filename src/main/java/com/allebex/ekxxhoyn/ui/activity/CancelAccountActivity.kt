@@ -24,7 +24,7 @@ class CancelAccountActivity : BaseActivity() {
         if (PreferencesOpenUtil.getBool("NO_RECORD") == true) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        toolbarConfig.setTitle("注销账号")
+        toolbarConfig.title = "注销账号"
         toolbarConfig.refreshToolbar()
         findViewById<GameConstraintLayout>(id.commit_btn).setOnClickListener {
             // A new dialog is built on every tap and replaces the stored reference, so the

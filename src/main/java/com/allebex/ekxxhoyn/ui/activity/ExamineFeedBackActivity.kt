@@ -13,7 +13,7 @@ class ExamineFeedBackActivity : BaseActivity() {
         get() = R.layout.activity_examine_feedback
 
     override fun initView() {
-        toolbarConfig.setTitle("意见反馈")
+        toolbarConfig.title = "意见反馈"
         toolbarConfig.refreshToolbar()
 
         // A tap only shows the toast and closes the screen; no field of the layout is read here.

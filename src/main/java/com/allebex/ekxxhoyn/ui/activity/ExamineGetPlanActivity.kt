@@ -12,7 +12,7 @@ class ExamineGetPlanActivity : BaseActivity() {
         get() = R.layout.activity_examine_get_plan
 
     override fun initView() {
-        toolbarConfig.setTitle("解决办法")
+        toolbarConfig.title = "解决办法"
         toolbarConfig.refreshToolbar()
 
         // This screen is not finished here, so Back from the commit screen returns to it.

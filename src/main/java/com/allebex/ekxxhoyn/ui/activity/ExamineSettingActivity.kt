@@ -8,16 +8,12 @@ import com.allebex.ekxxhoyn.view.nfwaw.GameConstraintLayout
 import com.allebex.zhacb.ekxxhoyn.R
 
 class ExamineSettingActivity: BaseActivity() {
-    private val layoutId = R.layout.activity_examine_setting
+    override val layoutId = R.layout.activity_examine_setting
     private var promptDialog: UserDialog? = null
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
     override fun initView() {
-        getToolbarConfig().apply {
-            setTitle("系统设置")
+        toolbarConfig.apply {
+            title = "系统设置"
             refreshToolbar()
         }
 

@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity() {
      * to login, mobileType 1 to ExamineHomeActivity, and any other type to MainActivity.
      */
     private fun handleConfigResult(hos: Boolean) {
-        val sharedPreferences = GameApp.sharedPreferences
+        val sharedPreferences = GameApp.getSharedPreferences()
         val started = sharedPreferences?.getBoolean("started", false)
         val phone = sharedPreferences?.getString("phone", "")
         val type = sharedPreferences?.getInt("mobileType", 0)

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.allebex.ekxxhoyn.R.id
 import com.allebex.ekxxhoyn.base.BaseFragment
 import com.allebex.ekxxhoyn.ui.activity.ExamineFeedBackActivity
 import com.allebex.ekxxhoyn.ui.activity.ExamineProfileActivity
@@ -15,21 +14,18 @@ import com.allebex.zhacb.ekxxhoyn.R
 
 class ExamineUserFragment : BaseFragment() {
 
-    private val layoutId = R.layout.fragment_examine_user
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId = R.layout.fragment_examine_user
 
     override fun initView(savedInstanceState: Bundle?) {
         // The value stored under "phone" is read once here, so a later change shows only when the
         // view is rebuilt.
-        requireView().findViewById<TextView>(id.tv_user_name).text = PreferencesOpenUtil.getString("phone")
+        requireView().findViewById<TextView>(R.id.tv_user_name).text = PreferencesOpenUtil.getString("phone")
         // Each entry ignores repeated clicks within its threshold (ms)
         var lastClickTime: Long = 0
         // lastClickTime is a local captured by the listener, so it restarts at 0 whenever initView
         // runs again.
         val recordClickThreshold: Long = 1000
-        requireView().findViewById<LinearLayout>(id.ll_examine_record)
+        requireView().findViewById<LinearLayout>(R.id.ll_examine_record)
             .setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // The comparison is strictly greater. After a click accepted at 5000, clicks at
@@ -51,7 +47,7 @@ class ExamineUserFragment : BaseFragment() {
         // opens both.
         var lastClickTime1: Long = 0
         val profileClickThreshold: Long = 1000
-        requireView().findViewById<LinearLayout>(id.ll_examine_profile)
+        requireView().findViewById<LinearLayout>(R.id.ll_examine_profile)
             .setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime1 > profileClickThreshold) {
@@ -66,7 +62,7 @@ class ExamineUserFragment : BaseFragment() {
             }
         var lastClickTime2: Long = 0
         val feedbackClickThreshold: Long = 1000
-        requireView().findViewById<LinearLayout>(id.ll_examine_feedback)
+        requireView().findViewById<LinearLayout>(R.id.ll_examine_feedback)
             .setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime2 > feedbackClickThreshold) {
@@ -81,7 +77,7 @@ class ExamineUserFragment : BaseFragment() {
             }
         var lastClickTime3: Long = 0
         val settingClickThreshold: Long = 1000
-        requireView().findViewById<LinearLayout>(id.ll_examine_setting)
+        requireView().findViewById<LinearLayout>(R.id.ll_examine_setting)
             .setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime3 > settingClickThreshold) {

@@ -1,0 +1,9 @@
+package com.allebex.ekxxhoyn.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object l_2 {
+    fun b(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+}
