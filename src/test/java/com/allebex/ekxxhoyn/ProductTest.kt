@@ -1,6 +1,7 @@
 package com.allebex.ekxxhoyn
 
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,8 @@ class ProductTest {
         assertEquals("500-20000", item.findViewById<TextView>(R.id.product_amount_tv).text)
         assertEquals("6个月", item.findViewById<TextView>(R.id.zhouqi_tv).text)
         assertEquals("85人已借款", item.findViewById<TextView>(R.id.tv_content).text)
+        // Shown on a device, the logo starts loading through Fresco.
+        item.findViewById<View>(R.id.product_pic_img).onVisibilityAggregated(true)
 
         item.performClick()
         val bundle = main.assertStarted(ProductDetailActivity::class.java)!!
