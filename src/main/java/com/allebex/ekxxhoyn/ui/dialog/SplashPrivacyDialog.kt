@@ -39,10 +39,10 @@ class SplashPrivacyDialog(context: Context) : Dialog(context) {
         findViewById<TextView>(R.id.tv_disagree).setOnClickListener { operateListener?.bottomBtnClicked() }
     }
 
-    private fun link(content: SpannableString, text: String, word: String, onClick: () -> Unit) {
+    private fun link(content: SpannableString, text: String, word: String, action: () -> Unit) {
         val start = text.indexOf(word)
         content.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = onClick()
+            override fun onClick(widget: View) = action()
         }, start, start + word.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
