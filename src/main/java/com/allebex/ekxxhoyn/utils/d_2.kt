@@ -12,7 +12,7 @@ class d_2 private constructor() {
     fun d(key: String): String? = GameApp.getSharedPreferences()?.getString(key, null)
 
     fun put(key: String?, value: String?) {
-        if (key != null) GameApp.getSharedPreferences()?.edit()?.putString(key, value)?.apply()
+        if (key != null) PreferencesOpenUtil.saveString(key, value)
     }
 
     companion object {
