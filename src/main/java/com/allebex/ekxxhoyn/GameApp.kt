@@ -9,10 +9,16 @@ import com.tencent.mmkv.MMKV
 
 class GameApp : Application() {
 
+    // Set once the base context is attached, so getInstance works before onCreate
+    // (e.g. from a content provider).
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        application = this
+    }
+
     override fun onCreate() {
         super.onCreate()
-        // Both statics are set here, so getSharedPreferences returns null until onCreate has run.
-        application = this
+        // getSharedPreferences returns null until onCreate has run.
         sharedPreferences = getSharedPreferences("data", Context.MODE_PRIVATE)
         MMKV.g(this)
         Fresco.initialize(this)

@@ -85,6 +85,7 @@ class SplashActivity : BaseActivity() {
                 this.finish()
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))
+                this.finish()
             }
         } else {
             // View.post runs showPrivacyDialog on the UI thread through ivPic's message queue,
