@@ -16,11 +16,11 @@ interface ApiService {
 
     /** The app's config row. */
     @GET("api/config")
-    fun e(): Observable<BaseResponse<ConfigBean>>
+    fun getConfig(): Observable<BaseResponse<ConfigBean>>
 
     @FormUrlEncoded
     @POST("api/login")
-    fun c(
+    fun login(
         @Field("phone") phone: String?,
         @Field("code") code: String?,
         @Field("device") device: String?,
@@ -31,7 +31,7 @@ interface ApiService {
     /** Sends a verification code to the phone. */
     @FormUrlEncoded
     @POST("api/sms")
-    fun g(@Field("phone") phone: String?): Observable<BaseResponse<EmptyBean>>
+    fun sendCode(@Field("phone") phone: String?): Observable<BaseResponse<EmptyBean>>
 
     @GET("api/value")
     fun getValue(@Query("key") key: String): Observable<BaseResponse<ConfigBean>>

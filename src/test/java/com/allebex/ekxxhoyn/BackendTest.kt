@@ -1,11 +1,11 @@
 package com.allebex.ekxxhoyn
 
 import com.allebex.ekxxhoyn.model.ErrorBean
+import com.allebex.ekxxhoyn.utils.ConfigStore
 import com.allebex.ekxxhoyn.utils.UploadUtils
-import com.allebex.ekxxhoyn.utils.d_2
 import com.allebex.ekxxhoyn.viewmodel.LoginViewModel
 import com.allebex.ekxxhoyn.viewmodel.PrivateWebViewModel
-import l1.e_2
+import l1.ConfigRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -68,12 +68,12 @@ class BackendTest {
     @Test
     fun remoteConfigStoresTheValuesOfAKnownKey() {
         val answers = mutableListOf<Boolean>()
-        e_2.l().r("ekxxhoyn") { ok, _ -> answers.add(ok) }
-        e_2.l().r("no_such_key") { ok, _ -> answers.add(ok) }
+        ConfigRequest.getInstance().request("ekxxhoyn") { ok, _ -> answers.add(ok) }
+        ConfigRequest.getInstance().request("no_such_key") { ok, _ -> answers.add(ok) }
         idle()
         assertEquals(listOf(true, false), answers)
-        assertEquals("zc_page", d_2.b().d("zc_key"))
-        assertEquals("", d_2.b().a("no_such_key"))
+        assertEquals("zc_page", ConfigStore.getInstance().get("zc_key"))
+        assertEquals("", ConfigStore.getInstance().getOrEmpty("no_such_key"))
     }
 
     @Test

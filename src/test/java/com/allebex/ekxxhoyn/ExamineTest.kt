@@ -22,8 +22,8 @@ import com.allebex.ekxxhoyn.ui.activity.LoginActivity
 import com.allebex.ekxxhoyn.ui.activity.ProductDetailActivity
 import com.allebex.ekxxhoyn.ui.adapter.FlexLabelAdapter
 import com.allebex.ekxxhoyn.ui.dialog.MaleEditBottomSheetDialog
+import com.allebex.ekxxhoyn.utils.ConfigStore
 import com.allebex.ekxxhoyn.utils.PreferencesOpenUtil
-import com.allebex.ekxxhoyn.utils.d_2
 import com.allebex.zhacb.ekxxhoyn.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +62,7 @@ class ExamineTest {
 
     @Test
     fun commitNeedsOneChoiceInEachGroup() {
-        d_2.b().put("cus_key", "kefu")
+        ConfigStore.getInstance().put("cus_key", "kefu")
         val commit = open<ExamineCommitInfoActivity>()
         val types = commit.findViewById<RecyclerView>(R.id.recycler_commit_type)
         val amounts = commit.findViewById<RecyclerView>(R.id.recycler_commit_amount)

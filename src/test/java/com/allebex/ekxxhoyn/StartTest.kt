@@ -11,8 +11,8 @@ import com.allebex.ekxxhoyn.ui.activity.LoginActivity
 import com.allebex.ekxxhoyn.ui.activity.MainActivity
 import com.allebex.ekxxhoyn.ui.activity.PrivateWebActivity
 import com.allebex.ekxxhoyn.ui.activity.SplashActivity
+import com.allebex.ekxxhoyn.utils.ConfigStore
 import com.allebex.ekxxhoyn.utils.PreferencesOpenUtil
-import com.allebex.ekxxhoyn.utils.d_2
 import com.allebex.zhacb.ekxxhoyn.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +74,7 @@ class StartTest {
         PreferencesOpenUtil.saveInt("mobileType", 2)
         open<SplashActivity>().assertStarted(MainActivity::class.java)
 
-        d_2.b().put("api_key", "no_such_key")
+        ConfigStore.getInstance().put("api_key", "no_such_key")
         open<SplashActivity>().assertStarted(LoginActivity::class.java)
     }
 
@@ -105,7 +105,7 @@ class StartTest {
         review.tryLogin("13800000004", null)
         review.assertStarted(ExamineHomeActivity::class.java)
         assertTrue(review.isFinishing)
-        assertEquals("ekxxhoyn", d_2.b().a("api_key"))
+        assertEquals("ekxxhoyn", ConfigStore.getInstance().getOrEmpty("api_key"))
 
         BackendStub.review = false
         val plain = open<LoginActivity>()

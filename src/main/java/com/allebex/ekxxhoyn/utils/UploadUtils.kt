@@ -3,16 +3,16 @@ package com.allebex.ekxxhoyn.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import io.reactivex.schedulers.Schedulers
-import l1.g_2
+import l1.ApiClient
 
 object UploadUtils {
 
-    /** This device's id, filled by v.c_2 at start. */
+    /** This device's id, filled by v.DeviceId at start. */
     var oaid: String? = null
 
     /** Posts one event to the backend; a failed upload is dropped. */
     @SuppressLint("CheckResult")
     fun upload(context: Context, oaid: String?, action: String, time: Long) {
-        g_2.c().a().upload(oaid, action, time).subscribeOn(Schedulers.io()).subscribe({}, {})
+        ApiClient.getInstance().service.upload(oaid, action, time).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 }

@@ -10,13 +10,13 @@ import com.allebex.ekxxhoyn.model.ConfigBean
 import com.allebex.ekxxhoyn.model.EmptyBean
 import com.allebex.ekxxhoyn.model.ErrorBean
 import com.allebex.ekxxhoyn.model.LoginBean
+import com.allebex.ekxxhoyn.utils.DateUtils
 import com.allebex.ekxxhoyn.utils.PreferencesOpenUtil
 import com.allebex.ekxxhoyn.utils.UploadUtils
-import com.allebex.ekxxhoyn.utils.l_2
 
 import kotlin.LazyThreadSafetyMode
 
-import l1.g_2
+import l1.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -58,7 +58,7 @@ class LoginViewModel : ViewModel() {
     //获取后台配置
     @SuppressLint("CheckResult")
     fun getConfig() {
-        g_2.c().a().e().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
+        ApiClient.getInstance().service.getConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
             // Only a 200 reply with non-null data is passed on; any other reply throws.
             if (it.code == 200 && it.data != null) {
                 it.data!!
@@ -88,11 +88,11 @@ class LoginViewModel : ViewModel() {
         ip: String?,
         oaid: String?
     ) {
-        uploadActiveData("登录开始", l_2.b())
-        g_2.c().a().c(phone, code, device, ip, oaid).subscribeOn(Schedulers.io())
+        uploadActiveData("登录开始", DateUtils.now())
+        ApiClient.getInstance().service.login(phone, code, device, ip, oaid).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it.code == 200 && it.data != null) {
-                    uploadActiveData("登录结束-成功", l_2.b())
+                    uploadActiveData("登录结束-成功", DateUtils.now())
                     // A missing mobileType is stored as 1. Preferences are saved before
                     // loginBeanLiveData is set, so its observers can read them.
                     PreferencesOpenUtil.saveInt(
@@ -107,18 +107,18 @@ class LoginViewModel : ViewModel() {
                     // A rejected reply keeps the server code and message, with a null message sent
                     // as ""; the thrown-error path sends type 3 without them.
                     errorLiveData.value = ErrorBean(3, it.code, it.msg ?: "")
-                    uploadActiveData("登录结束-失败", l_2.b())
+                    uploadActiveData("登录结束-失败", DateUtils.now())
                 }
             }, {
 
-                uploadActiveData("登录结束-失败", l_2.b())
+                uploadActiveData("登录结束-失败", DateUtils.now())
                 errorLiveData.value = ErrorBean(3)
             })
     }
 
     //获取验证码
     fun sendVerifyCode(mobileStr: String?) {
-        g_2.c().a().g(mobileStr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
+        ApiClient.getInstance().service.sendCode(mobileStr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
             // Only the code is checked, since the reply body is never posted.
             if (it.code == 200) {
                 it

@@ -10,7 +10,7 @@ import com.allebex.ekxxhoyn.model.ErrorBean
 
 import kotlin.LazyThreadSafetyMode
 
-import l1.g_2
+import l1.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -30,7 +30,7 @@ class PrivateWebViewModel: ViewModel() {
     @SuppressLint("CheckResult")
     fun getValue(key:String) {
 
-        g_2.c().a().getValue(key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
+        ApiClient.getInstance().service.getValue(key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
             // Only a 200 reply with non-null data is passed on; any other reply throws.
             if (it.code==200&&it.data!=null){
                 it.data!!

@@ -12,6 +12,7 @@ import com.allebex.ekxxhoyn.utils.UploadUtils
 
 import kotlin.LazyThreadSafetyMode
 
+import l1.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -25,7 +26,7 @@ class ProductDetailViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun getValue(key: String) {
-        l1.g_2.c().a().getValue(key).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().service.getValue(key).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).map { t ->
                 // Only a 200 response carrying data counts as success
                 if (t.code == 200 && t.data != null) {

@@ -12,9 +12,9 @@ import com.allebex.ekxxhoyn.model.AmountType
 import com.allebex.ekxxhoyn.model.CommitType
 import com.allebex.ekxxhoyn.model.FlexLabel
 import com.allebex.ekxxhoyn.ui.adapter.FlexLabelAdapter
+import com.allebex.ekxxhoyn.utils.ConfigStore
 import com.allebex.ekxxhoyn.utils.FlexLayoutManager
 import com.allebex.ekxxhoyn.utils.KToast
-import com.allebex.ekxxhoyn.utils.d_2
 import com.allebex.ekxxhoyn.view.nfwaw.GameConstraintLayout
 import com.allebex.zhacb.ekxxhoyn.R
 
@@ -122,7 +122,7 @@ class ExamineCommitInfoActivity : BaseActivity() {
 
             val bundle = Bundle()
             bundle.putString("title", "在线客服")
-            bundle.putString("url", d_2.b().d("cus_key"))
+            bundle.putString("url", ConfigStore.getInstance().get("cus_key"))
 
             // Title and url travel inside one Bundle stored under "KEY_OF_PARA_BUNDLE", not as
             // separate extras.

@@ -7,9 +7,9 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.allebex.ekxxhoyn.R.id
 import com.allebex.ekxxhoyn.base.BaseActivity
+import com.allebex.ekxxhoyn.utils.ConfigStore
 import com.allebex.ekxxhoyn.utils.KToast
 import com.allebex.ekxxhoyn.utils.UploadUtils
-import com.allebex.ekxxhoyn.utils.d_2
 import com.allebex.ekxxhoyn.viewmodel.LoginViewModel
 import com.allebex.zhacb.ekxxhoyn.R
 import java.net.Inet4Address
@@ -49,7 +49,7 @@ class LoginActivity : BaseActivity() {
 
     override fun initObserver() {
         viewModel.configBeanMutableLiveData.observe {
-            d_2.b().put(it.key, it.value)
+            ConfigStore.getInstance().put(it.key, it.value)
         }
         viewModel.emptyBeanLiveData.observe {
             KToast.info("验证码已发送", Toast.LENGTH_SHORT)

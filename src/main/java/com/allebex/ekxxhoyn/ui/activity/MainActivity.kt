@@ -12,7 +12,7 @@ import com.allebex.ekxxhoyn.utils.KToast
 import com.allebex.zhacb.ekxxhoyn.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import l1.g_2
+import l1.ApiClient
 
 class MainActivity : BaseActivity() {
 
@@ -44,7 +44,7 @@ class MainActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     override fun initData() {
-        g_2.c().a().products().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
+        ApiClient.getInstance().service.products().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
             if (it.code == 200 && it.data != null) {
                 it.data
             } else {

@@ -6,8 +6,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.allebex.ekxxhoyn.R.id
 import com.allebex.ekxxhoyn.base.BaseActivity
+import com.allebex.ekxxhoyn.utils.DateUtils
 import com.allebex.ekxxhoyn.utils.KToast
-import com.allebex.ekxxhoyn.utils.l_2
 import com.allebex.ekxxhoyn.viewmodel.ProductDetailViewModel
 import com.allebex.zhacb.ekxxhoyn.R
 
@@ -40,7 +40,7 @@ class ProductDetailActivity : BaseActivity() {
 
     override fun initData() {
         val url = getBundle().getString("url") ?: ""
-        viewModel.uploadActiveData(getBundle().getString("title"), l_2.b(), url)
+        viewModel.uploadActiveData(getBundle().getString("title"), DateUtils.now(), url)
         if (PrivateWebActivity.isWebUrl(url)) {
             webView.loadUrl(url)
         } else {

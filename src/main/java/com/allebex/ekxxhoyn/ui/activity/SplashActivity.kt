@@ -7,14 +7,14 @@ import android.view.KeyEvent
 import com.allebex.ekxxhoyn.GameApp
 import com.allebex.ekxxhoyn.base.BaseActivity
 import com.allebex.ekxxhoyn.ui.dialog.SplashPrivacyDialog
+import com.allebex.ekxxhoyn.utils.ConfigStore
+import com.allebex.ekxxhoyn.utils.KeyUtils
 import com.allebex.ekxxhoyn.utils.PreferencesOpenUtil
 import com.allebex.ekxxhoyn.utils.PrivacyOperateListener
-import com.allebex.ekxxhoyn.utils.c_2
-import com.allebex.ekxxhoyn.utils.d_2
 import com.allebex.zhacb.ekxxhoyn.R
 import kotlinx.android.synthetic.main.activity_splash.*
-import l1.e_2
-import l1.g_2
+import l1.ApiClient
+import l1.ConfigRequest
 
 class SplashActivity : BaseActivity() {
 
@@ -28,7 +28,7 @@ class SplashActivity : BaseActivity() {
         get() = true
 
     override fun initView() {
-        v.c_2.a(applicationContext)
+        v.DeviceId.fillOaid(applicationContext)
     }
 
     override fun initObserver() {
@@ -40,34 +40,35 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * Picks the key for the remote config request: the stored "api_key" when c_2.b accepts it,
-     * otherwise g_2.d. Both paths pass only the first callback value on to handleConfigResult.
+     * Picks the key for the remote config request: the stored "api_key" when KeyUtils.isUsable
+     * accepts it, otherwise ApiClient.DEFAULT_KEY. Both paths pass only the first callback value
+     * on to handleConfigResult.
      */
     private fun getDomainUrl() {
-        val k = d_2.b().a("api_key")
-	    if (c_2.b(k)) {
-            e_2.l().r(k) { hos, exp ->
-                handleConfigResult(hos)
+        val apiKey = ConfigStore.getInstance().getOrEmpty("api_key")
+	    if (KeyUtils.isUsable(apiKey)) {
+            ConfigRequest.getInstance().request(apiKey) { ok, _ ->
+                handleConfigResult(ok)
             }
         }else {
-		    e_2.l().r(g_2.d) { hos, exp ->
-                handleConfigResult(hos)
+		    ConfigRequest.getInstance().request(ApiClient.DEFAULT_KEY) { ok, _ ->
+                handleConfigResult(ok)
             }
 	    }
     }
 
     /**
      * Routes after the config call. Until the privacy dialog has been accepted ("started" is
-     * false), only the dialog is shown. Afterwards, a true hos sends users without a saved phone
+     * false), only the dialog is shown. Afterwards, a true result sends users without a saved phone
      * to login, mobileType 1 to ExamineHomeActivity, and any other type to MainActivity.
      */
-    private fun handleConfigResult(hos: Boolean) {
+    private fun handleConfigResult(ok: Boolean) {
         val sharedPreferences = GameApp.getSharedPreferences()
         val started = sharedPreferences?.getBoolean("started", false)
         val phone = sharedPreferences?.getString("phone", "")
         val type = sharedPreferences?.getInt("mobileType", 0)
         if (started == true) {
-            if (hos) {
+            if (ok) {
                 //判断手机号是否为空
                 if (TextUtils.isEmpty(phone)) {
                     startActivity(Intent(this, LoginActivity::class.java))
@@ -125,7 +126,7 @@ class SplashActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putInt("tag", 1)
                 // Uses the bundled value when the remote "zc_key" is null or empty.
-                val zcxy = d_2.b().d("zc_key")
+                val zcxy = ConfigStore.getInstance().get("zc_key")
                 if (zcxy.isNullOrEmpty()) {
                     bundle.putString("url", "kfjejwjx")
                 } else {
@@ -142,7 +143,7 @@ class SplashActivity : BaseActivity() {
             override fun clickedYsxy() {
                 val bundle = Bundle()
                 bundle.putInt("tag", 2)
-                val ysxy = d_2.b().d("pri_key")
+                val ysxy = ConfigStore.getInstance().get("pri_key")
                 if (ysxy.isNullOrEmpty()) {
                     bundle.putString("url", "mfjejwhsx")
                 } else {

@@ -9,9 +9,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The backend client; its address is the base_url string resource.
  */
-class g_2 private constructor() {
+class ApiClient private constructor() {
 
-    private val service: ApiService by lazy {
+    val service: ApiService by lazy {
         Retrofit.Builder()
             .baseUrl(GameApp.getInstance().getString(R.string.base_url))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -20,14 +20,12 @@ class g_2 private constructor() {
             .create(ApiService::class.java)
     }
 
-    fun a() = service
-
     companion object {
         /** The app's default key for the remote config. */
-        const val d = "ekxxhoyn"
+        const val DEFAULT_KEY = "ekxxhoyn"
 
-        private val instance = g_2()
+        private val instance = ApiClient()
 
-        fun c() = instance
+        fun getInstance() = instance
     }
 }

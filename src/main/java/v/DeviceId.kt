@@ -5,10 +5,10 @@ import android.content.Context
 import android.provider.Settings
 import com.allebex.ekxxhoyn.utils.UploadUtils
 
-object c_2 {
+object DeviceId {
     /** Fills UploadUtils.oaid with this device's id. */
     @SuppressLint("HardwareIds")
-    fun a(context: Context) {
+    fun fillOaid(context: Context) {
         UploadUtils.oaid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 }

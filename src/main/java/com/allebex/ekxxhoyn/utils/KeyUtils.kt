@@ -1,6 +1,6 @@
 package com.allebex.ekxxhoyn.utils
 
-object c_2 {
+object KeyUtils {
     /** Whether a stored key can be used for a request. */
-    fun b(key: String?): Boolean = !key.isNullOrEmpty()
+    fun isUsable(key: String?): Boolean = !key.isNullOrEmpty()
 }

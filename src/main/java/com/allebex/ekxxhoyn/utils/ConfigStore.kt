@@ -5,19 +5,19 @@ import com.allebex.ekxxhoyn.GameApp
 /**
  * The remote config values, kept in the app's preferences so they outlive a restart.
  */
-class d_2 private constructor() {
+class ConfigStore private constructor() {
 
-    fun a(key: String): String = d(key) ?: ""
+    fun getOrEmpty(key: String): String = get(key) ?: ""
 
-    fun d(key: String): String? = GameApp.getSharedPreferences()?.getString(key, null)
+    fun get(key: String): String? = GameApp.getSharedPreferences()?.getString(key, null)
 
     fun put(key: String?, value: String?) {
         if (key != null) PreferencesOpenUtil.saveString(key, value)
     }
 
     companion object {
-        private val instance = d_2()
+        private val instance = ConfigStore()
 
-        fun b() = instance
+        fun getInstance() = instance
     }
 }
