@@ -6,7 +6,7 @@ import java.io.File
 
 object MMKV {
 
-    /** Like MMKV.initialize: makes the storage folder under the app's files and returns its path. */
+    /** Makes the storage folder under the app's files and returns its path. */
     @JvmStatic
-    fun g(context: Context): String = File(context.filesDir, "mmkv").apply { mkdirs() }.absolutePath
+    fun initialize(context: Context): String = File(context.filesDir, "mmkv").apply { mkdirs() }.absolutePath
 }

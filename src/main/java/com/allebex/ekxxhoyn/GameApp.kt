@@ -20,7 +20,7 @@ class GameApp : Application() {
         super.onCreate()
         // getSharedPreferences returns null until onCreate has run.
         sharedPreferences = getSharedPreferences("data", Context.MODE_PRIVATE)
-        MMKV.g(this)
+        MMKV.initialize(this)
         Fresco.initialize(this)
     }
 
