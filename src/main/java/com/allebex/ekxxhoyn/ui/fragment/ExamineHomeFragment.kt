@@ -19,9 +19,9 @@ class ExamineHomeFragment : BaseFragment() {
             requireView().findViewById<View>(R.id.ll_item_2),
             requireView().findViewById<View>(R.id.ll_item_3)
         )
-        for (mView in views) {
+        for (itemView in views) {
             // No extras are set, so all four items open the plan screen in exactly the same way.
-            mView.setOnClickListener {
+            itemView.setOnClickListener {
                 Intent(
                     activity,
                     ExamineGetPlanActivity::class.java

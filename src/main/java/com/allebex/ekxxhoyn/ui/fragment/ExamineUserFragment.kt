@@ -21,8 +21,8 @@ class ExamineUserFragment : BaseFragment() {
         // view is rebuilt.
         requireView().findViewById<TextView>(R.id.tv_user_name).text = PreferencesOpenUtil.getString("phone")
         // Each entry ignores repeated clicks within its threshold (ms)
-        var lastClickTime: Long = 0
-        // lastClickTime is a local captured by the listener, so it restarts at 0 whenever initView
+        var lastRecordClickTime: Long = 0
+        // lastRecordClickTime is a local captured by the listener, so it restarts at 0 whenever initView
         // runs again.
         val recordClickThreshold: Long = 1000
         requireView().findViewById<LinearLayout>(R.id.ll_examine_record)
@@ -31,10 +31,10 @@ class ExamineUserFragment : BaseFragment() {
                 // The comparison is strictly greater. After a click accepted at 5000, clicks at
                 // 5800 and 6000 are ignored and one at 6001 opens. The first click always passes,
                 // since the time starts at 0.
-                if (currentTimeMillis - lastClickTime > recordClickThreshold) {
+                if (currentTimeMillis - lastRecordClickTime > recordClickThreshold) {
                     // Only accepted clicks move the timestamp, so ignored taps do not extend the
                     // window.
-                    lastClickTime = System.currentTimeMillis()
+                    lastRecordClickTime = System.currentTimeMillis()
                     Intent(
                         activity,
                         ExamineRecordActivity::class.java
@@ -45,13 +45,13 @@ class ExamineUserFragment : BaseFragment() {
             }
         // Each entry keeps its own timestamp, so tapping two different entries in quick succession
         // opens both.
-        var lastClickTime1: Long = 0
+        var lastProfileClickTime: Long = 0
         val profileClickThreshold: Long = 1000
         requireView().findViewById<LinearLayout>(R.id.ll_examine_profile)
             .setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime1 > profileClickThreshold) {
-                    lastClickTime1 = System.currentTimeMillis()
+                if (currentTimeMillis - lastProfileClickTime > profileClickThreshold) {
+                    lastProfileClickTime = System.currentTimeMillis()
                     Intent(
                         activity,
                         ExamineProfileActivity::class.java
@@ -60,13 +60,13 @@ class ExamineUserFragment : BaseFragment() {
                     }
                 }
             }
-        var lastClickTime2: Long = 0
+        var lastFeedbackClickTime: Long = 0
         val feedbackClickThreshold: Long = 1000
         requireView().findViewById<LinearLayout>(R.id.ll_examine_feedback)
             .setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime2 > feedbackClickThreshold) {
-                    lastClickTime2 = System.currentTimeMillis()
+                if (currentTimeMillis - lastFeedbackClickTime > feedbackClickThreshold) {
+                    lastFeedbackClickTime = System.currentTimeMillis()
                     Intent(
                         activity,
                         ExamineFeedBackActivity::class.java
@@ -75,13 +75,13 @@ class ExamineUserFragment : BaseFragment() {
                     }
                 }
             }
-        var lastClickTime3: Long = 0
+        var lastSettingClickTime: Long = 0
         val settingClickThreshold: Long = 1000
         requireView().findViewById<LinearLayout>(R.id.ll_examine_setting)
             .setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime3 > settingClickThreshold) {
-                    lastClickTime3 = System.currentTimeMillis()
+                if (currentTimeMillis - lastSettingClickTime > settingClickThreshold) {
+                    lastSettingClickTime = System.currentTimeMillis()
                     Intent(
                         activity,
                         ExamineSettingActivity::class.java
