@@ -148,7 +148,7 @@ abstract class BaseFragment : Fragment() {
     inline fun <reified T : BaseActivity> launch(needFinish: Boolean = false, bundle: Bundle? = null, flags: IntArray? = null) {
         Intent(activity, T::class.java).apply {
             // The bundle travels as one extra under this key.
-            bundle?.let { putExtra("KEY_OF_PARA_BUNDLE", it) }
+            bundle?.let { putExtra(BaseActivity.KEY_OF_PARA_BUNDLE, it) }
             flags?.let { list -> list.forEach { addFlags(it) } }
         }.also {
             // With no attached activity nothing starts.
@@ -159,7 +159,7 @@ abstract class BaseFragment : Fragment() {
 
     inline fun <reified T : BaseActivity> launchForResult(requestCode: Int, bundle: Bundle? = null) {
         Intent(activity, T::class.java).apply {
-            bundle?.let { putExtra("KEY_OF_PARA_BUNDLE", it) }
+            bundle?.let { putExtra(BaseActivity.KEY_OF_PARA_BUNDLE, it) }
         }.also {
             activity?.startActivityForResult(it, requestCode)
         }

@@ -126,8 +126,7 @@ class LoginViewModel : ViewModel() {
                 throw Exception()
             }
         }.subscribe({
-            val emptyBean = EmptyBean()
-            emptyBeanLiveData.value = emptyBean
+            emptyBeanLiveData.value = EmptyBean()
         }, {
             errorLiveData.value = ErrorBean(5)
         })

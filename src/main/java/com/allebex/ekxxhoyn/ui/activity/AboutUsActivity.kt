@@ -41,15 +41,14 @@ class AboutUsActivity : BaseActivity() {
      */
     private fun getAppVersion(context: Context): String {
         // 返回的版本号
-        var versionName = ""
-        versionName = try {
+        val versionName: String = try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             return ""
         }
-        return if (TextUtils.isEmpty(versionName) || versionName.length == 0) "" else versionName
+        return if (TextUtils.isEmpty(versionName)) "" else versionName
     }
 
     override fun initObserver() {

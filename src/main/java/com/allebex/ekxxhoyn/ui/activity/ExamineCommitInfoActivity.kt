@@ -55,12 +55,11 @@ class ExamineCommitInfoActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val flexLayoutManager = FlexLayoutManager(this)
-        flexLayoutManager.justifyContent = JustifyContent.FLEX_START
-        flexLayoutManager.alignItems = AlignItems.CENTER
-        flexLayoutManager.flexDirection
+        val typeLayoutManager = FlexLayoutManager(this)
+        typeLayoutManager.justifyContent = JustifyContent.FLEX_START
+        typeLayoutManager.alignItems = AlignItems.CENTER
 
-        findViewById<RecyclerView>(id.recycler_commit_type).layoutManager = flexLayoutManager
+        findViewById<RecyclerView>(id.recycler_commit_type).layoutManager = typeLayoutManager
         findViewById<RecyclerView>(id.recycler_commit_type).adapter = typeAdapter
         typeAdapter.setNewData(typeData)
 
@@ -75,12 +74,11 @@ class ExamineCommitInfoActivity : BaseActivity() {
             typeAdapter.notifyDataSetChanged()
         }
 
-        val flexLayoutManager2 = FlexLayoutManager(this)
-        flexLayoutManager2.justifyContent = JustifyContent.FLEX_START
-        flexLayoutManager2.alignItems = AlignItems.CENTER
-        flexLayoutManager2.flexDirection
+        val amountLayoutManager = FlexLayoutManager(this)
+        amountLayoutManager.justifyContent = JustifyContent.FLEX_START
+        amountLayoutManager.alignItems = AlignItems.CENTER
 
-        findViewById<RecyclerView>(id.recycler_commit_amount).layoutManager = flexLayoutManager2
+        findViewById<RecyclerView>(id.recycler_commit_amount).layoutManager = amountLayoutManager
         findViewById<RecyclerView>(id.recycler_commit_amount).adapter = amountAdapter
         amountAdapter.setNewData(amountData)
 
@@ -99,8 +97,6 @@ class ExamineCommitInfoActivity : BaseActivity() {
         findViewById<GameConstraintLayout>(id.layout_commit_now).setOnClickListener {
             typeAdapter.data.find {
                 it.checked
-            }?.also {
-
             } ?: run {
                 KToast.info("请选择逾期平台类型", Toast.LENGTH_SHORT)
                 return@setOnClickListener
@@ -108,8 +104,6 @@ class ExamineCommitInfoActivity : BaseActivity() {
 
             amountAdapter.data.find {
                 it.checked
-            }?.also {
-
             } ?: run {
                 KToast.info("请选择逾期平台类型", Toast.LENGTH_SHORT)
                 return@setOnClickListener
@@ -126,7 +120,7 @@ class ExamineCommitInfoActivity : BaseActivity() {
 
             // Title and url travel inside one Bundle stored under "KEY_OF_PARA_BUNDLE", not as
             // separate extras.
-            intent.putExtra("KEY_OF_PARA_BUNDLE", bundle)
+            intent.putExtra(KEY_OF_PARA_BUNDLE, bundle)
             startActivity(intent)
         }
     }

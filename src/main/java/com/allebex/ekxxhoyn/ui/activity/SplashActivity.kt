@@ -136,7 +136,7 @@ class SplashActivity : BaseActivity() {
                     Intent(
                         this@SplashActivity,
                         PrivateWebActivity::class.java
-                    ).putExtra("KEY_OF_PARA_BUNDLE", bundle)
+                    ).putExtra(KEY_OF_PARA_BUNDLE, bundle)
                 )
             }
 
@@ -153,7 +153,7 @@ class SplashActivity : BaseActivity() {
                     Intent(
                         this@SplashActivity,
                         PrivateWebActivity::class.java
-                    ).putExtra("KEY_OF_PARA_BUNDLE", bundle)
+                    ).putExtra(KEY_OF_PARA_BUNDLE, bundle)
                 )
             }
 
