@@ -22,8 +22,8 @@ class ExamineUserFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_user_name).text = PreferencesOpenUtil.getString("phone")
         // Each entry ignores repeated clicks within its threshold (ms)
         var lastRecordClickTime: Long = 0
-        // lastRecordClickTime is a local captured by the listener, so it restarts at 0 whenever initView
-        // runs again.
+        // lastRecordClickTime is a local captured by the listener, so it restarts at 0 whenever
+        // initView runs again.
         val recordClickThreshold: Long = 1000
         requireView().findViewById<LinearLayout>(R.id.ll_examine_record)
             .setOnClickListener {
